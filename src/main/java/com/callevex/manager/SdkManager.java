@@ -10,7 +10,7 @@ public class SdkManager {
 
 	private static SdkManager sdkManager;
 
-	private ISdk[] sdks = new ISdk[0];
+	private ISdk[] sdks;
 	private int current;
 	private ViewGroup bannerContainer;
 
@@ -44,7 +44,7 @@ public class SdkManager {
 	 * next is true, else the same wrapper's.
 	 */
 	public void errorOrClickNextBanner(boolean next) {
-		if (bannerContainer == null || sdks.length == 0)
+		if (bannerContainer == null)
 			return;
 		sdks[current].closeBanner(bannerContainer);
 		if (next)

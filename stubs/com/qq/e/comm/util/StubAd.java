@@ -58,12 +58,11 @@ public class StubAd {
 			((ViewGroup) view.getParent()).removeView(view);
 	}
 
-	public static Dialog dialog(Context context, int color, View.OnClickListener onClick, DialogInterface.OnDismissListener onClose) {
+	public static void dialog(Context context, int color, View.OnClickListener onClick, DialogInterface.OnDismissListener onClose) {
 		Dialog dialog = new Dialog(context);
 		dialog.setContentView(view(context, color, onClick), new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		dialog.setOnDismissListener(onClose);
 		dialog.show();
-		return dialog;
 	}
 }
