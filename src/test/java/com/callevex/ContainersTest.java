@@ -120,6 +120,12 @@ public class ContainersTest {
 		assertEquals(1, count("Award_req"));
 		assertEquals(1, count("Award_ready"));
 		assertEquals(1, count("Award_show"));
+
+		// destroyed before the load answers
+		video.loadVideoAD(activity, videoADListener);
+		video.destroy();
+		idle();
+		assertEquals(2, count("Award_ready"));
 	}
 
 	@Test

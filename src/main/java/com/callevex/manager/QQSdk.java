@@ -229,15 +229,18 @@ public class QQSdk implements ISdk{
 	public void loadSpot() {
 		try {
 			// This preloads an interstitial. showSpot shows it only after onADReceive has set
-			// isReady.
+			// isReady, and only while it is still the current one.
+			isReady = false;
 			RecordAd.record(mAct, Type.Spot, Action.req);
-			interstitialAd = new UnifiedInterstitialAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), 
+			final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+			interstitialAd = ad[0] = new UnifiedInterstitialAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), 
 					MySDK.getIdModel(PChannel.TAG_GDT).getStringV("spo2id"), new UnifiedInterstitialADListener() {
 	            @Override
 	            public void onADReceive() {
 	            	RecordAd.record(mAct, Type.Spot, Action.ready);
 	            	log("spot-onADReceive");
-	                isReady = true;
+	                if (interstitialAd == ad[0])
+	                	isReady = true;
 	                // times stamps when the preloaded ad arrived.
 	                times = System.currentTimeMillis();
 	            }
@@ -281,6 +284,7 @@ public class QQSdk implements ISdk{
 			times = System.currentTimeMillis();
 			loadShow();
 		}else if (isReady){
+			isReady = false;
 			interstitialAd.show();
 		}else{
 			loadShow();
@@ -293,14 +297,14 @@ public class QQSdk implements ISdk{
 	void loadShow(){
 		try {
 			RecordAd.record(mAct, Type.Spot, Action.req);
-			// This overwrites interstitialAd, so a preload still in flight keeps its own listener
-			// and can still set isReady.
-			interstitialAd = new UnifiedInterstitialAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), 
+			// This overwrites interstitialAd, so a preload still in flight no longer sets isReady.
+			final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+			interstitialAd = ad[0] = new UnifiedInterstitialAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), 
 					MySDK.getIdModel(PChannel.TAG_GDT).getStringV("spo2id"), new UnifiedInterstitialADListener() {
 	            @Override
 	            public void onADReceive() {
 	            	log("spot-onADReceive");
-	                interstitialAd.show();
+	                ad[0].show();
 	                RecordAd.record(mAct, Type.Spot, Action.ready);
 	            }
 	            @Override

@@ -212,19 +212,22 @@ public class QQSdkV implements ISdk{
 	@Override
 	public void loadSpot() {
 		try {
+			isReady = false;
 			RecordAd.record(mAct, Type.SpotVideo, Action.req);
-			// The video is marked ready only if it has not been shown and is more than delta short
-			// of expiry.
-			rewardVideoAD = new RewardVideoAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), MySDK.getIdModel(PChannel.TAG_GDT).getStringV("spovid"), new RewardVideoADListener() {
+			// The video is marked ready only if it is still the current one, has not been shown and
+			// is more than delta short of expiry.
+			final RewardVideoAD[] ad = new RewardVideoAD[1];
+			rewardVideoAD = ad[0] = new RewardVideoAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), MySDK.getIdModel(PChannel.TAG_GDT).getStringV("spovid"), new RewardVideoADListener() {
 					@Override
 					public void onADLoad() {
 						RecordAd.record(mAct, Type.SpotVideo, Action.ready);
-						if (!rewardVideoAD.hasShown()) {
+						if (!ad[0].hasShown()) {
 							long delta = 1000; // 过期时间前留出的余量，单位ms
 							// Expiry is compared with elapsedRealtime, in milliseconds since boot.
 							// With an expiry of 60000 the ad counts as ready only before 59000.
-							if (SystemClock.elapsedRealtime() < rewardVideoAD.getExpireTimestamp() - delta) {
-								isReady = true;
+							if (SystemClock.elapsedRealtime() < ad[0].getExpireTimestamp() - delta) {
+								if (rewardVideoAD == ad[0])
+									isReady = true;
 							} else {
 								log("激励视频广告已过期，请再次请求广告后进行广告展示！");
 							}
@@ -288,6 +291,7 @@ public class QQSdkV implements ISdk{
 			times = System.currentTimeMillis();
 			loadShow();
 		}else if (isReady){
+			isReady = false;
 			rewardVideoAD.showAD();
 		}else{
 			loadShow();
@@ -300,11 +304,12 @@ public class QQSdkV implements ISdk{
 	void loadShow(){
 		try {
 			RecordAd.record(mAct, Type.SpotVideo, Action.req);
-			rewardVideoAD = new RewardVideoAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), 
+			final RewardVideoAD[] ad = new RewardVideoAD[1];
+			rewardVideoAD = ad[0] = new RewardVideoAD(mAct, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), 
 					MySDK.getIdModel(PChannel.TAG_GDT).getStringV("spovid"), new RewardVideoADListener() {
 					@Override
 					public void onADLoad() {
-						rewardVideoAD.showAD();
+						ad[0].showAD();
 						RecordAd.record(mAct, Type.SpotVideo, Action.ready);
 					}
 					

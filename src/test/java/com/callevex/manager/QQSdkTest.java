@@ -146,6 +146,19 @@ public class QQSdkTest {
 		assertEquals(true, shown.isShowing());
 		assertEquals(2, count("Spot_req"));
 		assertEquals(2, count("Spot_show"));
+		shown.dismiss();
+
+		// a shown preload is not shown again, and a preload overtaken by loadShow is not marked ready
+		QQSdk.getInstance().loadSpot();
+		QQSdk.getInstance().showSpot(root);
+		idle();
+		assertEquals(4, count("Spot_req"));
+		assertEquals(3, count("Spot_show"));
+		ShadowDialog.getLatestDialog().dismiss();
+		QQSdk.getInstance().showSpot(root);
+		idle();
+		assertEquals(5, count("Spot_req"));
+		assertEquals(4, count("Spot_show"));
 	}
 
 	@Test
@@ -158,6 +171,12 @@ public class QQSdkTest {
 		assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, count("SpotVideo_req"));
 		assertEquals(1, count("SpotVideo_show"));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		QQSdkV.getInstance().showSpot(root);
+		idle();
+		assertEquals(2, count("SpotVideo_req"));
+		assertEquals(2, count("SpotVideo_show"));
 	}
 
 	@Test

@@ -57,19 +57,20 @@ public class TXRewardVideoContainer extends VideoContainerImpl {
 			AdIdModel adIdModel = MySDK.getIdModel(PChannel.TAG_GDT);
 			String app_id = adIdModel.getAppid();
 			String award_id = adIdModel.getAwardid();
-			rewardVideoAD = new RewardVideoAD(activity, app_id, award_id, new RewardVideoADListener() {
+			final RewardVideoAD[] ad = new RewardVideoAD[1];
+			rewardVideoAD = ad[0] = new RewardVideoAD(activity, app_id, award_id, new RewardVideoADListener() {
 
 				@Override
 				public void onADLoad() {
 					RecordAd.record(activity, Type.Award, Action.ready);
 					// A shown or expired ad is only logged. The listener then gets neither onReady
 					// nor onNoReward.
-					if (!rewardVideoAD.hasShown()) {
+					if (!ad[0].hasShown()) {
 						// treat the ad as expired slightly before its actual expiry time
 						long delta = 1000;
 						// For example, with an expiry of 50000 ms on the elapsedRealtime clock,
 						// onReady fires only while now is below 49000.
-						if (SystemClock.elapsedRealtime() < (rewardVideoAD.getExpireTimestamp() - delta)) {
+						if (SystemClock.elapsedRealtime() < (ad[0].getExpireTimestamp() - delta)) {
 							videoADListener.onReady();
 						} else {
 							LogUtils.log("激励视频广告已过期，请再次请求广告后进行广告展示！");
