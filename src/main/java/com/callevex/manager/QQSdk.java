@@ -74,18 +74,18 @@ public class QQSdk implements ISdk{
 				adv.destroy();
 				adv = null;
 			}
-			// ai is captured once, so the listener logs the same banner id the view was built
+			// adIdModel is captured once, so the listener logs the same banner id the view was built
 			// with.
-			final AdIdModel ai = MySDK.getIdModel(PChannel.TAG_GDT);
+			final AdIdModel adIdModel = MySDK.getIdModel(PChannel.TAG_GDT);
 			if (adv == null)
-			adv = new UnifiedBannerView(mAct, ai.getAppid(), ai.getStringV("b2id"), new UnifiedBannerADListener() {
+			adv = new UnifiedBannerView(mAct, adIdModel.getAppid(), adIdModel.getStringV("b2id"), new UnifiedBannerADListener() {
 				
 			
 		        @Override
 		        public void onNoAD(AdError error) {
 		        	RecordAd.record(mAct, Type.Banner, Action.fail);
 		        	log("banner-onNoAD  code:" + error.getErrorCode() + "  msg:" + error.getErrorMsg()+
-		        			"   bid:" + ai.getStringV("b2id"));
+		        			"   bid:" + adIdModel.getStringV("b2id"));
 		        }
 		        
 		        @Override
@@ -133,7 +133,7 @@ public class QQSdk implements ISdk{
 			
 			adv.loadAD();
 			adContainer.addView(adv, getUnifiedBannerLayoutParams());
-			log("showBanner :"+ai.getStringV("b2id"));
+			log("showBanner :"+adIdModel.getStringV("b2id"));
 		} catch (Exception e) {
 			log(e.getMessage());
 			e.printStackTrace();
@@ -169,13 +169,13 @@ public class QQSdk implements ISdk{
 		log("showSplash");
 		try {
 			RecordAd.record(mAct, Type.Splash, Action.req);
-			final AdIdModel imo = MySDK.getIdModel(PChannel.TAG_GDT);
+			final AdIdModel adIdModel = MySDK.getIdModel(PChannel.TAG_GDT);
 			// No reference to the splash is kept. All cleanup happens in the listener, which
 			// clears the whole view.
-			new SplashAD(mAct, view, imo.getAppid(), imo.getSpsid(), new SplashADListener() {
+			new SplashAD(mAct, view, adIdModel.getAppid(), adIdModel.getSpsid(), new SplashADListener() {
 				
 				@Override
-				public void onADTick(long arg0) {
+				public void onADTick(long millisUntilFinished) {
 				}
 				
 				@Override
@@ -197,7 +197,7 @@ public class QQSdk implements ISdk{
 					RecordAd.record(mAct, Type.Splash, Action.fail);
 					removeAd(view, false);
 					close = true;
-					log("splash-onNoAD  code:" + error.getErrorCode() + "  msg:" + error.getErrorMsg()+"  id:"+imo.getSpsid());
+					log("splash-onNoAD  code:" + error.getErrorCode() + "  msg:" + error.getErrorMsg()+"  id:"+adIdModel.getSpsid());
 				}
 				
 				@Override

@@ -163,7 +163,7 @@ public class QQSdkV implements ISdk{
 			new SplashAD(mAct, view, MySDK.getIdModel(PChannel.TAG_GDT).getAppid(), MySDK.getIdModel(PChannel.TAG_GDT).getSpsid(), new SplashADListener() {
 				
 				@Override
-				public void onADTick(long arg0) {
+				public void onADTick(long millisUntilFinished) {
 				}
 				
 				@Override
