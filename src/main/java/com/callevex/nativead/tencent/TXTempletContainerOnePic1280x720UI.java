@@ -22,13 +22,13 @@ public class TXTempletContainerOnePic1280x720UI extends ContainerUI<View> {
 	}
 
 	@Override
-	public void initView(View viewRoot, final UIListener uiListener) {
+	public void initView(View adView, final UIListener uiListener) {
 		ScreenUtils.getVisibleFrameWidth(activity);
 
-		FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		FrameLayout.LayoutParams layoutParamsAd = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		// The ad fills the root. The close button is added afterwards so it draws on top of the
 		// ad.
-		rootView.addView(viewRoot, layoutParamsIcon);
+		rootView.addView(adView, layoutParamsAd);
 
 		CloseImageView btClose = new CloseImageView(activity, Color.WHITE, 4);
 		btClose.setBackgroundColor(0x11000000);
